@@ -1,0 +1,4 @@
+// Stand-in for the game (Minecraft).
+package com.mojang.blaze3d.pipeline;
+
+public class RenderPipeline {}

@@ -1,0 +1,12 @@
+// Stand-in for the game (Minecraft).
+package net.minecraft.server.network;
+
+import net.minecraft.server.level.ServerPlayer;
+
+public class ServerGamePacketListenerImpl {
+    private final ServerPlayer player;
+
+    public ServerGamePacketListenerImpl(ServerPlayer player) { this.player = player; }
+
+    public ServerPlayer getPlayer() { return player; }
+}
