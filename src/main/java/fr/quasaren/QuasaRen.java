@@ -157,7 +157,7 @@ public final class QuasaRen implements ModInitializer {
 
     private static void startWitnessTrial(MinecraftServer server, ServerPlayer player) {
         if (WITNESS_TRIALS.contains(player.getUUID())) return;
-        AdvancementHolder advancement = server.getAdvancements().get(Identifier.withDefaultNamespace("nether/all_netherite_armor"));
+        AdvancementHolder advancement = server.getAdvancements().get(Identifier.withDefaultNamespace("nether/netherite_armor"));
         if (advancement == null || !player.getAdvancements().getOrStartProgress(advancement).isDone()) return;
         ServerLevel realm = server.getLevel(FINAL_WITNESS_REALM);
         if (realm == null) return;
