@@ -20,9 +20,9 @@ public final class QuasaRenCreditsScreen extends Screen {
     @Override
     public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float delta) {
         g.fill(0, 0, width, height, 0xFF050008);
-        // The text starts 30 px below the bottom and rises half a pixel per tick. By age 300 it
-        // has risen 150 px.
-        int baseY = height + 30 - age / 2;
+        // The text starts 30 px below the bottom and rises a pixel per tick. By age 300 it has
+        // risen 300 px, and "FIN" stands 30 px above the bottom.
+        int baseY = height + 30 - age;
         for (int i = 0; i < LINES.length; i++) {
             // The first and last lines use the red accent colour.
             g.centeredText(font, Component.literal(LINES[i]), width / 2, baseY + i * 24, i == 0 || i == LINES.length - 1 ? 0xFFED1945 : 0xFFE8DCC0);
