@@ -10,11 +10,12 @@ public class CommandDispatcher<S> {
 
     public void register(LiteralArgumentBuilder<S> command) { root.then(command); }
 
-    /** Walks the words down the tree and runs the last node's command. */
+    /** Walks the words down the tree and runs the last node's command; a node the source may not use is unknown to it. */
     public int execute(String input, S source) throws CommandSyntaxException {
         LiteralArgumentBuilder<S> node = root;
         for (String word : input.trim().split(" +")) {
             node = node.getChild(word);
+            if (node != null && !node.canUse(source)) node = null;
             if (node == null) break;
         }
         if (node == null || node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command: " + input);

@@ -19,6 +19,9 @@ public class CommandSourceStack {
         return player;
     }
 
+    /** The console may run everything; a player up to its operator level. */
+    public boolean hasPermission(int level) { return player == null || player.permissionLevel >= level; }
+
     public void sendSuccess(Supplier<Component> message, boolean broadcastToAdmins) {
         if (player != null) player.sendSystemMessage(message.get());
         else System.out.println(message.get().getString());

@@ -1,4 +1,4 @@
 // Stand-in for the game (Minecraft).
 package net.minecraft.sounds;
 
-public enum SoundSource { HOSTILE }
+public enum SoundSource { HOSTILE, PLAYERS }

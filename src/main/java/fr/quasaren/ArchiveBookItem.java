@@ -2,7 +2,6 @@ package fr.quasaren;
 
 import java.util.function.Consumer;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
@@ -18,7 +17,9 @@ public final class ArchiveBookItem extends Item {
 
     @Override
     public InteractionResult use(Level level, Player player, InteractionHand hand) {
-        if (level.isClientSide()) Minecraft.getInstance().gui.setScreen(new ArchiveScreen(Minecraft.getInstance().gui.screen()));
+        // The screen opens through ArchiveScreen, so this class names no client class and loads on a
+        // dedicated server too.
+        if (level.isClientSide()) ArchiveScreen.open();
         return InteractionResult.SUCCESS;
     }
 

@@ -1,5 +1,6 @@
 package fr.quasaren;
 
+import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.Button;
 import net.minecraft.client.gui.screens.Screen;
@@ -18,6 +19,7 @@ public final class ArchiveScreen extends Screen {
     private static final int[] ACCENT = { -5104590, -6337100, -3830999, -10884626 };
 
     public ArchiveScreen(Screen parent) { super(Component.literal("Archives des Yeux Brisés")); this.parent = parent; }
+    static void open() { Minecraft.getInstance().gui.setScreen(new ArchiveScreen(Minecraft.getInstance().gui.screen())); }
     private static Identifier portrait(String name) { return Identifier.fromNamespaceAndPath("quasaren", "textures/gui/portraits/" + name + ".png"); }
 
     @Override public boolean isPauseScreen() { return false; }

@@ -5,9 +5,8 @@ import fr.quasaren.entity.FinalWitnessEntity;
 import fr.quasaren.entity.NeuroBrainEntity;
 import fr.quasaren.entity.StalkerEntity;
 
-import java.util.HashSet;
 import java.util.Set;
-import java.util.UUID;
+import java.util.function.Predicate;
 
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
@@ -45,7 +44,9 @@ import net.minecraft.world.level.block.Blocks;
 public final class QuasaRen implements ModInitializer {
     public static final String MOD_ID = "quasaren";
     private static boolean jumpscaresEnabled = true;
-    private static final Set<UUID> WITNESS_TRIALS = new HashSet<>();
+    // Kept on the player, so it is saved with the player and a restart does not start the trial again.
+    private static final String WITNESS_TRIAL_TAG = MOD_ID + ".witness_trial";
+    private static final Predicate<CommandSourceStack> OPERATOR = Commands.hasPermission(Commands.LEVEL_GAMEMASTERS);
     private static final ResourceKey<Level> FINAL_WITNESS_REALM = Level.END;
 
     public static final EntityType<StalkerEntity> STALKER = register("the_stalker", EntityType.Builder.of(StalkerEntity::new, MobCategory.MONSTER).sized(0.7F, 2.45F));
@@ -79,7 +80,7 @@ public final class QuasaRen implements ModInitializer {
         FabricDefaultAttributeRegistry.register(NEUROBRAIN, NeuroBrainEntity.attributes());
         FabricDefaultAttributeRegistry.register(EYE_BROKER, EyeBrokerEntity.attributes());
         FabricDefaultAttributeRegistry.register(FINAL_WITNESS, FinalWitnessEntity.attributes());
-        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> handler.getPlayer().getInventory().add(new ItemStack(ARCHIVE_BOOK)));
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> { if (!handler.getPlayer().getInventory().contains(new ItemStack(ARCHIVE_BOOK))) handler.getPlayer().getInventory().add(new ItemStack(ARCHIVE_BOOK)); });
         ServerTickEvents.END_SERVER_TICK.register(server -> server.getPlayerList().getPlayers().forEach(player -> {
             QuasaRenCurse.tick(player);
             startWitnessTrial(server, player);
@@ -105,20 +106,20 @@ public final class QuasaRen implements ModInitializer {
 
     private static void registerCommands() {
         CommandRegistrationCallback.EVENT.register((dispatcher, registryAccess, environment) -> {
-            dispatcher.register(Commands.literal("end").executes(context -> showEnding(context.getSource().getPlayerOrException())));
+            dispatcher.register(Commands.literal("end").requires(OPERATOR).executes(context -> showEnding(context.getSource().getPlayerOrException())));
             dispatcher.register(Commands.literal("jumpscare")
                     .executes(context -> triggerJumpscare(context.getSource().getPlayerOrException()))
-                    .then(Commands.literal("on").executes(context -> setJumpscares(context.getSource(), true)))
-                    .then(Commands.literal("off").executes(context -> setJumpscares(context.getSource(), false))));
+                    .then(Commands.literal("on").requires(OPERATOR).executes(context -> setJumpscares(context.getSource(), true)))
+                    .then(Commands.literal("off").requires(OPERATOR).executes(context -> setJumpscares(context.getSource(), false))));
             var root = Commands.literal("quasaren");
             root.then(Commands.literal("jumpscares")
-                    .then(Commands.literal("on").executes(context -> setJumpscares(context.getSource(), true)))
-                    .then(Commands.literal("off").executes(context -> setJumpscares(context.getSource(), false))));
+                    .then(Commands.literal("on").requires(OPERATOR).executes(context -> setJumpscares(context.getSource(), true)))
+                    .then(Commands.literal("off").requires(OPERATOR).executes(context -> setJumpscares(context.getSource(), false))));
             root.then(Commands.literal("jumpscare").executes(context -> triggerJumpscare(context.getSource().getPlayerOrException())));
-            root.then(Commands.literal("book").executes(context -> giveBook(context.getSource().getPlayerOrException())));
-            root.then(Commands.literal("stone").executes(context -> give(context.getSource().getPlayerOrException(), RESURRECTION_STONE, "Pierre de Résurrection")));
-            root.then(Commands.literal("glasses").executes(context -> give(context.getSource().getPlayerOrException(), RESURRECTION_GLASSES, "Lunettes de Résurgence")));
-            var spawnRoot = Commands.literal("spawn");
+            root.then(Commands.literal("book").requires(OPERATOR).executes(context -> giveBook(context.getSource().getPlayerOrException())));
+            root.then(Commands.literal("stone").requires(OPERATOR).executes(context -> give(context.getSource().getPlayerOrException(), RESURRECTION_STONE, "Pierre de Résurrection")));
+            root.then(Commands.literal("glasses").requires(OPERATOR).executes(context -> give(context.getSource().getPlayerOrException(), RESURRECTION_GLASSES, "Lunettes de Résurgence")));
+            var spawnRoot = Commands.literal("spawn").requires(OPERATOR);
             spawnRoot.then(Commands.literal("stalker").executes(context -> spawn(context.getSource().getPlayerOrException(), STALKER)));
             spawnRoot.then(Commands.literal("herobrine").executes(context -> spawn(context.getSource().getPlayerOrException(), STALKER)));
             spawnRoot.then(Commands.literal("neurobrain").executes(context -> spawn(context.getSource().getPlayerOrException(), NEUROBRAIN)));
@@ -139,8 +140,8 @@ public final class QuasaRen implements ModInitializer {
         player.level().playSound(null, player.getX(), player.getY(), player.getZ(), SoundEvents.WARDEN_HEARTBEAT, SoundSource.HOSTILE, 1.0F, 0.65F);
         return 1;
     }
-    private static int giveBook(ServerPlayer player) { player.getInventory().add(new ItemStack(ARCHIVE_BOOK)); player.sendSystemMessage(Component.literal("§dArchive des Yeux Brisés ajoutée.")); return 1; }
-    private static int give(ServerPlayer player, Item item, String name) { player.getInventory().add(new ItemStack(item)); player.sendSystemMessage(Component.literal("§b" + name + " ajoutée.")); return 1; }
+    private static int giveBook(ServerPlayer player) { player.getInventory().placeItemBackInInventory(new ItemStack(ARCHIVE_BOOK)); player.sendSystemMessage(Component.literal("§dArchive des Yeux Brisés ajoutée.")); return 1; }
+    private static int give(ServerPlayer player, Item item, String name) { player.getInventory().placeItemBackInInventory(new ItemStack(item)); player.sendSystemMessage(Component.literal("§b" + name + " ajoutée.")); return 1; }
     private static <T extends Mob> int spawn(ServerPlayer player, EntityType<T> type) {
         T mob = type.create(player.level(), EntitySpawnReason.COMMAND);
         if (mob == null) return 0;
@@ -156,12 +157,12 @@ public final class QuasaRen implements ModInitializer {
     }
 
     private static void startWitnessTrial(MinecraftServer server, ServerPlayer player) {
-        if (WITNESS_TRIALS.contains(player.getUUID())) return;
+        if (player.getTags().contains(WITNESS_TRIAL_TAG)) return;
         AdvancementHolder advancement = server.getAdvancements().get(Identifier.withDefaultNamespace("nether/netherite_armor"));
         if (advancement == null || !player.getAdvancements().getOrStartProgress(advancement).isDone()) return;
         ServerLevel realm = server.getLevel(FINAL_WITNESS_REALM);
         if (realm == null) return;
-        WITNESS_TRIALS.add(player.getUUID());
+        player.addTag(WITNESS_TRIAL_TAG);
         for (int x = -9; x <= 9; x++) for (int z = -9; z <= 9; z++) {
             realm.setBlock(new BlockPos(x, 80, z), ((x + z & 1) == 0 ? Blocks.CRYING_OBSIDIAN : Blocks.OBSIDIAN).defaultBlockState(), 3);
         }

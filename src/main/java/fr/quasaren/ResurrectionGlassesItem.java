@@ -22,8 +22,9 @@ public final class ResurrectionGlassesItem extends Item {
             // stack placed on the head.
             player.setItemSlot(EquipmentSlot.HEAD, glasses.copy());
             glasses.shrink(1);
-            // A previous helmet goes back to the inventory; an empty head slot is skipped.
-            if (!old.isEmpty()) player.getInventory().add(old);
+            // A previous helmet goes back to the inventory, or to the ground when it is full; an
+            // empty head slot is skipped.
+            if (!old.isEmpty()) player.getInventory().placeItemBackInInventory(old);
             player.sendSystemMessage(Component.literal("§bLunettes de Résurgence équipées."));
         }
         return InteractionResult.SUCCESS;

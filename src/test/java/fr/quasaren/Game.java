@@ -22,9 +22,10 @@ final class Game {
 
     private Game() {}
 
-    /** A newly joined player, moved 1000 blocks away from the others. */
+    /** A newly joined player, an operator, moved 1000 blocks away from the others. */
     static ServerPlayer join() {
         ServerPlayer player = Main.join(SERVER, "Joueur" + ++players);
+        player.permissionLevel = 4;
         player.setPos(1000 * players, 64, 0);
         return player;
     }

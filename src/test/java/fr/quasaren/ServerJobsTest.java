@@ -4,9 +4,12 @@ import static fr.quasaren.Game.messages;
 import static java.util.Collections.frequency;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.List;
 import java.util.Map;
 
+import com.google.gson.Gson;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import fr.quasaren.entity.FinalWitnessEntity;
 import fr.quasaren.entity.StalkerEntity;
@@ -21,6 +24,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
@@ -33,6 +37,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.MobCategory;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -47,6 +52,25 @@ class ServerJobsTest {
 
     private static Entity newest(ServerLevel level) {
         return level.getAllEntities().get(level.getAllEntities().size() - 1);
+    }
+
+    private static ServerPlayer joinWithAFullInventory() {
+        ServerPlayer player = Game.join();
+        while (player.getInventory().add(new ItemStack(QuasaRen.ARCHIVE_BOOK))) {}
+        return player;
+    }
+
+    @Test
+    void theModStartsOnADedicatedServerWithoutTheClientClasses() throws Exception {
+        URL[] path = {Main.class.getProtectionDomain().getCodeSource().getLocation(), Gson.class.getProtectionDomain().getCodeSource().getLocation()};
+        try (URLClassLoader dedicated = new URLClassLoader(path, ClassLoader.getPlatformClassLoader()) {
+            @Override protected Class<?> findClass(String name) throws ClassNotFoundException {
+                if (name.startsWith("net.minecraft.client.")) throw new ClassNotFoundException(name);
+                return super.findClass(name);
+            }
+        }) {
+            dedicated.loadClass(Main.class.getName()).getMethod("start").invoke(null);
+        }
     }
 
     @Test
@@ -82,6 +106,19 @@ class ServerJobsTest {
         assertEquals(2, player.getInventory().items.stream().filter(stack -> stack.is(QuasaRen.ARCHIVE_BOOK)).count());
         assertTrue(holds(player, QuasaRen.RESURRECTION_STONE) && holds(player, QuasaRen.RESURRECTION_GLASSES));
         assertEquals(List.of("[chat] Archive des Yeux Brisés ajoutée.", "[chat] Pierre de Résurrection ajoutée.", "[chat] Lunettes de Résurgence ajoutée."), messages(player));
+        ServerPlayer full = joinWithAFullInventory();
+        Game.run(full, "quasaren stone");
+        assertTrue(((ItemEntity) newest(full.level())).getItem().is(QuasaRen.RESURRECTION_STONE));
+    }
+
+    @Test
+    void onlyOperatorsSpawnGiveOrSwitchJumpscares() throws CommandSyntaxException {
+        ServerPlayer player = Game.join();
+        player.permissionLevel = 0;
+        for (String command : List.of("end", "jumpscare off", "quasaren jumpscares off", "quasaren book", "quasaren stone", "quasaren glasses", "quasaren spawn stalker")) {
+            assertThrows(CommandSyntaxException.class, () -> Game.run(player, command), command);
+        }
+        assertEquals(1, Game.run(player, "jumpscare"));
     }
 
     @Test
@@ -138,10 +175,11 @@ class ServerJobsTest {
 
     @Test
     void resurrectionGlassesGoOnTheHead() {
-        ServerPlayer player = Game.join(), bareHeaded = Game.join();
-        ItemStack helmet = new ItemStack(QuasaRen.RESURRECTION_STONE);
+        ServerPlayer player = Game.join(), bareHeaded = Game.join(), full = joinWithAFullInventory();
+        ItemStack helmet = new ItemStack(QuasaRen.RESURRECTION_STONE), fullHelmet = new ItemStack(QuasaRen.RESURRECTION_STONE);
         player.setItemSlot(EquipmentSlot.HEAD, helmet);
-        for (ServerPlayer wearer : List.of(player, bareHeaded)) {
+        full.setItemSlot(EquipmentSlot.HEAD, fullHelmet);
+        for (ServerPlayer wearer : List.of(player, bareHeaded, full)) {
             wearer.setItemSlot(EquipmentSlot.MAINHAND, new ItemStack(QuasaRen.RESURRECTION_GLASSES));
             assertEquals(InteractionResult.SUCCESS, QuasaRen.RESURRECTION_GLASSES.use(wearer.level(), wearer, InteractionHand.MAIN_HAND));
             assertTrue(wearer.getItemBySlot(EquipmentSlot.HEAD).is(QuasaRen.RESURRECTION_GLASSES));
@@ -150,6 +188,7 @@ class ServerJobsTest {
         }
         assertTrue(player.getInventory().items.contains(helmet));
         assertEquals(1, bareHeaded.getInventory().items.size());
+        assertSame(fullHelmet, ((ItemEntity) newest(full.level())).getItem());
     }
 
     @Test

@@ -12,6 +12,8 @@ import net.minecraft.world.entity.player.Player;
 public class ServerPlayer extends Player {
     /** Each message received, "[chat] " or "[overlay] " before its text. */
     public final List<String> received = new ArrayList<>();
+    /** The operator level, 0 (none) to 4. */
+    public int permissionLevel;
     private final PlayerAdvancements advancements = new PlayerAdvancements();
 
     public ServerPlayer(ServerLevel level, String name) { super(level, name); }

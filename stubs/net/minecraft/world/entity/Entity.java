@@ -1,6 +1,8 @@
 // Stand-in for the game (Minecraft).
 package net.minecraft.world.entity;
 
+import java.util.HashSet;
+import java.util.Set;
 import java.util.UUID;
 
 import net.minecraft.sounds.SoundEvent;
@@ -12,6 +14,7 @@ public abstract class Entity {
     protected Level level;
     private double x, y, z;
     private boolean shiftKeyDown;
+    private final Set<String> tags = new HashSet<>();
     public int tickCount;
 
     protected Entity(EntityType<?> type, Level level) { this.type = type; this.level = level; }
@@ -38,6 +41,10 @@ public abstract class Entity {
     public boolean isShiftKeyDown() { return shiftKeyDown; }
 
     public void setShiftKeyDown(boolean shiftKeyDown) { this.shiftKeyDown = shiftKeyDown; }
+
+    public Set<String> getTags() { return tags; }
+
+    public boolean addTag(String tag) { return tags.add(tag); }
 
     public void playSound(SoundEvent sound, float volume, float pitch) {}
 

@@ -10,6 +10,8 @@ public final class ItemStack {
 
     private ItemStack(Item item, int count) { this.item = item; this.count = count; }
 
+    public Item getItem() { return item; }
+
     public boolean is(Item item) { return !isEmpty() && this.item == item; }
 
     public boolean isEmpty() { return item == null || count <= 0; }

@@ -44,7 +44,7 @@ public final class StalkerEntity extends Monster {
         if (level().isClientSide() || !(level() instanceof ServerLevel sl)) return;
         // 36 is squared, so 6 blocks. The freeze lasts 160 ticks (8 seconds), and the return skips
         // this tick's jumpscare.
-        if (!ritualUsed) for (ServerPlayer p : sl.players()) if (distanceToSqr(p) <= 36.0 && p.isShiftKeyDown() && p.getMainHandItem().is(QuasaRen.ARCHIVE_BOOK)) { ritualUsed = true; ritualEndTick = tickCount + 160; setTarget(null); setNoAi(true); p.sendOverlayMessage(Component.literal("§b§lL'Archive brise son regard...")); p.playSound(SoundEvents.AMETHYST_BLOCK_CHIME, 1.2f, 1.8f); return; }
+        if (!ritualUsed) for (ServerPlayer p : sl.players()) if (distanceToSqr(p) <= 36.0 && p.isShiftKeyDown() && p.getMainHandItem().is(QuasaRen.ARCHIVE_BOOK)) { ritualUsed = true; ritualEndTick = tickCount + 160; setTarget(null); setNoAi(true); p.sendOverlayMessage(Component.literal("§b§lL'Archive brise son regard...")); sl.playSound(null, p.getX(), p.getY(), p.getZ(), SoundEvents.AMETHYST_BLOCK_CHIME, SoundSource.PLAYERS, 1.2f, 1.8f); return; }
         // 64 is 8 blocks; only the first player in range is scared, followed by a 200-tick
         // cooldown.
         if (tickCount >= nextJumpscareTick) for (ServerPlayer p : sl.players()) if (distanceToSqr(p) <= 64.0) { QuasaRen.triggerJumpscare(p); nextJumpscareTick = tickCount + 200; break; }
@@ -81,7 +81,7 @@ public final class StalkerEntity extends Monster {
             if (distanceToSqr(p) <= 96.0 * 96.0) {
                 done = true;
                 p.sendOverlayMessage(Component.literal("§4§lHerobrine : " + word));
-                p.playSound(SoundEvents.ENDERMAN_STARE, 0.95f, pitch);
+                sl.playSound(null, p.getX(), p.getY(), p.getZ(), SoundEvents.ENDERMAN_STARE, SoundSource.PLAYERS, 0.95f, pitch);
             }
         }
         // The heartbeat plays once at this entity, and only if some player was within 96 blocks.

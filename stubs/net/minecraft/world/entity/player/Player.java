@@ -7,7 +7,7 @@ import net.minecraft.world.level.Level;
 
 public abstract class Player extends LivingEntity {
     private final String name;
-    private final Inventory inventory = new Inventory();
+    private final Inventory inventory = new Inventory(this);
 
     protected Player(Level level, String name) { super(null, level); this.name = name; }
 
