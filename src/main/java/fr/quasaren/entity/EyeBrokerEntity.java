@@ -3,6 +3,8 @@ package fr.quasaren.entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.level.Level;
 
 public final class EyeBrokerEntity extends PathfinderMob {
@@ -11,5 +13,5 @@ public final class EyeBrokerEntity extends PathfinderMob {
      * With no goals registered here, these attributes are all that set it apart; 24 health is
      * twelve hearts.
      */
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder attributes() { return Mob.createMobAttributes().add(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH, 24.0).add(net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED, 0.23); }
+    public static AttributeSupplier.Builder attributes() { return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, 24.0).add(Attributes.MOVEMENT_SPEED, 0.23); }
 }

@@ -10,6 +10,8 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.PathfinderMob;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.player.Player;
@@ -21,7 +23,7 @@ public final class FinalWitnessEntity extends PathfinderMob {
     /**
      * 90 health is forty-five hearts and 9 attack damage is four and a half hearts per landed hit.
      */
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder attributes() { return Mob.createMobAttributes().add(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH, 90.0).add(net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED, 0.32).add(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE, 9.0); }
+    public static AttributeSupplier.Builder attributes() { return Mob.createMobAttributes().add(Attributes.MAX_HEALTH, 90.0).add(Attributes.MOVEMENT_SPEED, 0.32).add(Attributes.ATTACK_DAMAGE, 9.0); }
     /**
      * Chases the nearest player it can see and melee attacks; the false flag drops the chase once
      * the target is out of sight.

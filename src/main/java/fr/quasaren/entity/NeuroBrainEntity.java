@@ -1,6 +1,8 @@
 package fr.quasaren.entity;
 
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.monster.Monster;
 import net.minecraft.world.level.Level;
 
@@ -10,5 +12,5 @@ public final class NeuroBrainEntity extends Monster {
      * Starts from the monster base attributes; 48 health is twenty-four hearts and 4 damage is two
      * hearts per hit.
      */
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder attributes() { return Monster.createMonsterAttributes().add(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH, 48.0).add(net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED, 0.24).add(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE, 4.0); }
+    public static AttributeSupplier.Builder attributes() { return Monster.createMonsterAttributes().add(Attributes.MAX_HEALTH, 48.0).add(Attributes.MOVEMENT_SPEED, 0.24).add(Attributes.ATTACK_DAMAGE, 4.0); }
 }

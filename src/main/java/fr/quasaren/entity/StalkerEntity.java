@@ -10,6 +10,8 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.ai.goal.MeleeAttackGoal;
 import net.minecraft.world.entity.ai.goal.target.NearestAttackableTargetGoal;
 import net.minecraft.world.entity.monster.Monster;
@@ -28,7 +30,7 @@ public final class StalkerEntity extends Monster {
     private int ritualEndTick;
 
     public StalkerEntity(EntityType<? extends Monster> type, Level level) { super(type, level); }
-    public static net.minecraft.world.entity.ai.attributes.AttributeSupplier.Builder attributes() { return Monster.createMonsterAttributes().add(net.minecraft.world.entity.ai.attributes.Attributes.MAX_HEALTH, 34.0).add(net.minecraft.world.entity.ai.attributes.Attributes.MOVEMENT_SPEED, 0.31).add(net.minecraft.world.entity.ai.attributes.Attributes.ATTACK_DAMAGE, 7.0); }
+    public static AttributeSupplier.Builder attributes() { return Monster.createMonsterAttributes().add(Attributes.MAX_HEALTH, 34.0).add(Attributes.MOVEMENT_SPEED, 0.31).add(Attributes.ATTACK_DAMAGE, 7.0); }
     @Override protected void registerGoals() { goalSelector.addGoal(1, new MeleeAttackGoal(this, 1.12, false)); targetSelector.addGoal(1, new NearestAttackableTargetGoal<>(this, Player.class, true)); }
     /**
      * The curse advances only on hits that land on a server player.
