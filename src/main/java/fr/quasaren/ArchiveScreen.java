@@ -16,7 +16,7 @@ public final class ArchiveScreen extends Screen {
     private static final String[] NAMES = { "THE STALKER", "NEUROBRAIN", "EYE BROKER", "F_ I N A L  W I T N E S S" };
     private static final String[] ALIGNMENT = { "Hostile : OUI", "Hostile : OUI", "Hostile : NON", "Hostile : NON" };
     private static final String[] DANGER = { "Danger : EXTRÊME", "Danger : ÉLEVÉ", "Danger : INCERTAIN", "Danger : INCONNU" };
-    private static final int[] ACCENT = { -5104590, -6337100, -3830999, -10884626 };
+    private static final int[] ACCENT = { 0xFFB21C32, 0xFF9F4DB4, 0xFFC58B29, 0xFF59E9EE };
 
     public ArchiveScreen(Screen parent) { super(Component.literal("Archives des Yeux Brisés")); this.parent = parent; }
     static void open() { Minecraft.getInstance().gui.setScreen(new ArchiveScreen(Minecraft.getInstance().gui.screen())); }
@@ -46,18 +46,18 @@ public final class ArchiveScreen extends Screen {
     public void extractRenderState(GuiGraphicsExtractor g, int mouseX, int mouseY, float delta) {
         this.extractTransparentBackground(g);
         int w = 430, h = 260, x = (this.width - w) / 2, y = (this.height - h) / 2;
-        g.fill(x - 4, y - 4, x + w + 4, y + h + 4, -14608108);
-        g.fill(x, y, x + w, y + h, -858945);
-        g.outline(x, y, w, h, -9678535);
-        g.centeredText(this.font, Component.literal("ARCHIVES DES YEUX BRISÉS"), x + w / 2, y + 14, -14213866);
-        g.fill(x + 18, y + 48, x + 150, y + 218, -4673903);
+        g.fill(x - 4, y - 4, x + w + 4, y + h + 4, 0xFF211914);
+        g.fill(x, y, x + w, y + h, 0xFFF2E4BF);
+        g.outline(x, y, w, h, 0xFF6C5139);
+        g.centeredText(this.font, Component.literal("ARCHIVES DES YEUX BRISÉS"), x + w / 2, y + 14, 0xFF271D16);
+        g.fill(x + 18, y + 48, x + 150, y + 218, 0xFFB8AE91);
         g.blit(RenderPipelines.GUI_TEXTURED, PORTRAITS[page], x + 18, y + 48, 0.0F, 0.0F, 132, 170, 132, 170);
         g.text(this.font, Component.literal(NAMES[page]), x + 170, y + 58, ACCENT[page], false);
-        g.text(this.font, Component.literal(ALIGNMENT[page]), x + 170, y + 88, -8503240, false);
-        g.text(this.font, Component.literal(DANGER[page]), x + 170, y + 105, -8503240, false);
-        g.fill(x + 170, y + 124, x + 390, y + 130, -9739679);
-        g.text(this.font, Component.literal(page == 3 ? "Il vous aidera après la fin." : "Observation : ne jamais baisser la garde."), x + 170, y + 146, -12701658, false);
-        g.centeredText(this.font, Component.literal("Page " + (page + 1) + " / " + NAMES.length), x + w / 2, y + h - 40, -12701658);
+        g.text(this.font, Component.literal(ALIGNMENT[page]), x + 170, y + 88, 0xFF7E4038, false);
+        g.text(this.font, Component.literal(DANGER[page]), x + 170, y + 105, 0xFF7E4038, false);
+        g.fill(x + 170, y + 124, x + 390, y + 130, 0xFF6B6261);
+        g.text(this.font, Component.literal(page == 3 ? "Il vous aidera après la fin." : "Observation : ne jamais baisser la garde."), x + 170, y + 146, 0xFF3E3026, false);
+        g.centeredText(this.font, Component.literal("Page " + (page + 1) + " / " + NAMES.length), x + w / 2, y + h - 40, 0xFF3E3026);
         super.extractRenderState(g, mouseX, mouseY, delta);
     }
 }
