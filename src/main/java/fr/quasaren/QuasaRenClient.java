@@ -37,7 +37,7 @@ public final class QuasaRenClient implements ClientModInitializer {
 
     @Override
     public void onInitializeClient() {
-        EntityRendererRegistry.register(QuasaRen.STALKER, ctx -> new DossierMobRenderer<>(ctx, texture("herobrine"), 0.65f, 1.55f));
+        EntityRendererRegistry.register(QuasaRen.STALKER, ctx -> new StalkerRenderer<>(ctx, texture("herobrine"), 0.65f, 1.55f));
         EntityRendererRegistry.register(QuasaRen.NEUROBRAIN, ctx -> new NeuroBrainRenderer<>(ctx, texture("neurobrain")));
         EntityRendererRegistry.register(QuasaRen.EYE_BROKER, ctx -> new EyeBrokerRenderer<>(ctx, texture("eye_broker")));
         EntityRendererRegistry.register(QuasaRen.FINAL_WITNESS, ctx -> new WitnessRenderer<>(ctx, texture("final_witness")));
@@ -90,12 +90,12 @@ public final class QuasaRenClient implements ClientModInitializer {
      * Humanoid renderer on the zombie model layer. It uses a fixed texture and a configurable
      * height scale.
      */
-    private static final class DossierMobRenderer<T extends Mob>
+    private static final class StalkerRenderer<T extends Mob>
             extends HumanoidMobRenderer<T, HumanoidRenderState, HumanoidModel<HumanoidRenderState>> {
         private final Identifier texture;
         private final float heightScale;
 
-        private DossierMobRenderer(EntityRendererProvider.Context context, Identifier texture, float shadow, float heightScale) {
+        private StalkerRenderer(EntityRendererProvider.Context context, Identifier texture, float shadow, float heightScale) {
             super(context, new HumanoidModel<>(context.bakeLayer(ModelLayers.ZOMBIE)), shadow);
             this.texture = texture;
             this.heightScale = heightScale;
