@@ -43,7 +43,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
-class ServerJobsTest {
+class QuasaRenTest {
     private static final String SCARE = "[overlay] TU N'ES PAS SEUL.";
 
     private static boolean holds(ServerPlayer player, Item item) {

@@ -29,7 +29,7 @@ import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 
-class ClientJobsTest {
+class QuasaRenClientTest {
     private static List<GuiGraphicsExtractor.Text> draw(Screen screen) {
         GuiGraphicsExtractor graphics = new GuiGraphicsExtractor();
         screen.extractRenderState(graphics, 0, 0, 0);
